@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.appsflyer.AppsFlyerLib;
-import com.google.a.c.a_2;
-import com.google.a.e;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.fenvania.aly.ad.AdMgr;
 import com.fenvania.aly.utils.TimeTask;
 import com.fenvania.aly.utils.Utils;
@@ -120,10 +120,10 @@ public class AnalyzeMgr {
     public void LogEvent(String eventName, String json) {
         Map<String, Object> map = null;
         if (null != json) {
-            Type type = new a_2<Map<String, Object>>() {
-            }.b();
-            e gson = new e();
-            map = gson.a(json, type);
+            Type type = new TypeToken<Map<String, Object>>() {
+            }.getType();
+            Gson gson = new Gson();
+            map = gson.fromJson(json, type);
 
         } else {
             Log.e(Tag, "eventName" + eventName);
