@@ -6,7 +6,9 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.appsflyer.AppsFlyerLib;
+import com.facebook.ads.RewardedVideoAd;
 import com.fenvania.aly.ad.AdMgr;
+import com.fenvania.aly.ad.facebook.FbRewardedVideoAdProxy;
 import com.fenvania.aly.analysis.AnalyzeMgr;
 import com.unity3d.ads.UnityAds;
 
@@ -47,6 +49,13 @@ public abstract class AppTestBase {
         idle();
         // A Unity init left by an earlier test's timer is undone: here Unity starts uninitialized.
         set(UnityAds.class, "initialized", false);
+    }
+
+    /** Takes the Facebook rewarded videos out of the waterfall, as the service's invalidation does. */
+    protected static void invalidateFacebookRewardedVideos() throws Exception {
+        for (FbRewardedVideoAdProxy proxy : (FbRewardedVideoAdProxy[]) get(AdMgr.class, "fbRewardedVideoAdProxies")) {
+            ((RewardedVideoAd) get(proxy, "rewardedVideoAd")).invalidated = true;
+        }
     }
 
     protected static void idle() {

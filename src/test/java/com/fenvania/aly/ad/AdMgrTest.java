@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
-import com.facebook.ads.RewardedVideoAd;
 import com.fenvania.aly.ad.base.AdAdapter;
-import com.fenvania.aly.ad.facebook.FbRewardedVideoAdProxy;
 import com.fenvania.aly.analysis.EventName;
 import com.fenvania.aly.ad.unity.UnityAdMgr;
 import com.unity3d.ads.IUnityAdsListener;
@@ -41,9 +39,7 @@ public class AdMgrTest extends AppTestBase {
 
     @Test
     public void rewardedWithNoneReadyShowsAtTheNextLoad() throws Exception {
-        for (FbRewardedVideoAdProxy proxy : (FbRewardedVideoAdProxy[]) get(AdMgr.class, "fbRewardedVideoAdProxies")) {
-            ((RewardedVideoAd) get(proxy, "rewardedVideoAd")).invalidated = true;
-        }
+        invalidateFacebookRewardedVideos();
         assertFalse(AdMgr.canShowRewardedVideo());
         AdMgr.showRewardedVideo();
         assertTrue(AdMgr.loadToShow);

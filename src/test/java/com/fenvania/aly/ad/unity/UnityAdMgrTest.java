@@ -33,21 +33,26 @@ public class UnityAdMgrTest extends AppTestBase {
         assertEquals(1, sent(EventName._Ad_Fill, rewarded).size());
         assertEquals(1, sent(EventName._Ad_Fill, AdConfig.unityInterstitialId).size());
 
-        UnityAdMgr.showAds(rewarded, UnityAdMgr.Type.Incentivized);
+        // The rewarded waterfall past Facebook: AdMob's levels 3 and 2, then Unity.
+        invalidateFacebookRewardedVideos();
+        AdMgr.showRewardedVideo();
+        AdMgr.showRewardedVideo();
+        AdMgr.showRewardedVideo();
         assertFalse(AdMgr.unityAd);
         idle();
-        assertEquals(1, count(REWARD));
+        assertEquals(1, sent(EventName._Ad_Show, AdConfig.admobRewardedVideoId2).size());
+        assertEquals(3, count(REWARD));
         assertEquals(1, sent(EventName._video_reward, rewarded).size());
 
         UnityAdMgr.showAds(AdConfig.unityInterstitialId, UnityAdMgr.Type.Intertitial);
         idle();
         assertEquals(1, count(CLOSE));
-        assertEquals(1, count(REWARD));
+        assertEquals(3, count(REWARD));
 
         UnityAdMgr.videoType = UnityAdMgr.Type.Incentivized;
         listener.onUnityAdsFinish(rewarded, UnityAds.FinishState.SKIPPED);
         listener.onUnityAdsFinish(rewarded, UnityAds.FinishState.ERROR);
-        assertEquals(1, count(REWARD));
+        assertEquals(3, count(REWARD));
 
         listener.onUnityAdsError(UnityAds.UnityAdsError.INTERNAL_ERROR, "no network");
         assertEquals("INTERNAL_ERROR", sent(EventName._Ad_Fill, rewarded).get(1).get(EventName.EventAdKey._Ad_Cause));
