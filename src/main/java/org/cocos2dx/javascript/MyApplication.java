@@ -40,8 +40,10 @@ public class MyApplication extends Application {
 
             @Override
             public void a(String s) {
-                // Reports -99 to the game as the init status.
-                app.initFinish(-99);
+                // Reports -99 to the game as the init status, only when AppActivity.app exists.
+                if (AppActivity.app != null) {
+                    app.initFinish(-99);
+                }
                 Log.d(TAG, "onInstallConversionDataLoaded error getting conversion data: " + s);
             }
 

@@ -52,11 +52,13 @@ public class MyApplicationTest extends AppTestBase {
     }
 
     @Test
-    public void statusWithoutActivityIsDroppedAndErrorSaysMinus99() throws Exception {
+    public void statusOrErrorWithoutActivityIsDroppedAndErrorSaysMinus99() throws Exception {
         AppActivity activity = AppActivity.app;
         AppActivity.app = null;
         b.a.a.a.a.a_2.callback.a(1);
+        b.a.a.a.a.a_2.callback.a("timeout");
         assertTrue(sent(EventName._Ad_AppsFlyer, null).isEmpty());
+        assertTrue(scripts.isEmpty());
 
         AppActivity.app = activity;
         b.a.a.a.a.a_2.callback.a("timeout");

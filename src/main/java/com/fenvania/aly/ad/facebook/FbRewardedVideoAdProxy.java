@@ -152,7 +152,8 @@ public class FbRewardedVideoAdProxy  {
     public void tryLoad() {
 
         // With an empty unit id no load is ever made, so no listener events or retries follow.
-        if (!unitId.isEmpty()) {
+        // After onDestroy a pending reload or retry loads nothing.
+        if (!unitId.isEmpty() && rewardedVideoAd != null) {
             load();
         }
     }
@@ -282,7 +283,8 @@ public class FbRewardedVideoAdProxy  {
     public void onDestroy(Context context) {
 
         rewardedVideoAd.destroy();
-        // After destroy the ad is null, so no other method of this proxy may be called.
+        // After destroy the ad is null: a pending reload is skipped, and no other method of this
+        // proxy may be called.
         rewardedVideoAd = null;
     }
 }

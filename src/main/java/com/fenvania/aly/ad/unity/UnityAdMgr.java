@@ -90,12 +90,13 @@ public class UnityAdMgr {
             public void onUnityAdsFinish(String placementId, UnityAds.FinishState result) {
                 LogUtil.e(TAG, "SgsAd onUnityAdsFinish unity = " + placementId);
                 // A reward is given only when playback COMPLETED and the last show was
-                // Incentivized. Skipped or errored plays give nothing.
+                // Incentivized. Skipped or errored plays give nothing. An interstitial's end closes
+                // it, however it ended.
                 if (result == UnityAds.FinishState.COMPLETED && videoType == Type.Incentivized) {
                     LogUtil.e(TAG, "SgsAd onUnityAdsFinish unity rewardedVidowReward = " + placementId);
                     AdMgr.rewardedVidowReward();
                     AnalyzeMgr.getSingleton().LogEvent(EventName._video_reward, map);
-                } else if (result == UnityAds.FinishState.COMPLETED && videoType == Type.Intertitial) {
+                } else if (videoType == Type.Intertitial) {
                     AdMgr.interstitialAdClose();
                 }
             }

@@ -47,7 +47,7 @@ public class UnityInterstitialProxy extends AdAdapter {
     @Override
     public void show() {
 
-        // Must be set before show so that onUnityAdsFinish sends a completed play to
+        // Must be set before show so that onUnityAdsFinish sends the play's end to
         // AdMgr.interstitialAdClose. show itself does not check readiness; isReady covers that.
         UnityAdMgr.videoType = UnityAdMgr.Type.Intertitial;
         AdMgr.causeAdLeavingApplication = true;

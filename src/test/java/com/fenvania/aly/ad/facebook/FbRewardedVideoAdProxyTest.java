@@ -81,10 +81,13 @@ public class FbRewardedVideoAdProxyTest extends AppTestBase {
     }
 
     @Test
-    public void destroyReleasesTheAds() throws Exception {
+    public void destroyReleasesTheAdsAndAPendingReloadDoesNothing() throws Exception {
+        ad(2).listener.onRewardedVideoClosed();
         controller.pause().stop().destroy();
         for (int adIndex = 1; adIndex <= 6; adIndex++) {
             assertNull(ad(adIndex));
         }
+        waitMs(2300);
+        assertEquals(1, sent(EventName._Ad_Request, AdConfig.fbRewardedVideoId2).size());
     }
 }

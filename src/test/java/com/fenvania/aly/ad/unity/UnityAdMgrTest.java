@@ -48,6 +48,8 @@ public class UnityAdMgrTest extends AppTestBase {
         idle();
         assertEquals(1, count(CLOSE));
         assertEquals(3, count(REWARD));
+        listener.onUnityAdsFinish(AdConfig.unityInterstitialId, UnityAds.FinishState.SKIPPED);
+        assertEquals(2, count(CLOSE));
 
         UnityAdMgr.videoType = UnityAdMgr.Type.Incentivized;
         listener.onUnityAdsFinish(rewarded, UnityAds.FinishState.SKIPPED);
