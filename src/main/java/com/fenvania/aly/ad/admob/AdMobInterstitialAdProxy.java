@@ -10,6 +10,7 @@ import com.fenvania.aly.ad.AdMgr;
 import com.fenvania.aly.ad.base.AdAdapter;
 import com.fenvania.aly.ad.base.AdProxy;
 import com.fenvania.aly.analysis.AnalyzeMgr;
+import com.fenvania.aly.analysis.EventName;
 import com.fenvania.aly.utils.LogUtil;
 
 import java.util.Date;
@@ -40,10 +41,10 @@ public class AdMobInterstitialAdProxy extends AdAdapter
         setAdListener();
         this.adSource = AdConfig.AdSource.ADMOB;
 
-        map.put("ad_source", AdMobMgr.Ad_source);
-        map.put("ad_id", unitId);
-        mapError.put("ad_source", AdMobMgr.Ad_source);
-        mapError.put("ad_id", unitId);
+        map.put(EventName.EventAdKey._Ad_Source, AdMobMgr.Ad_source);
+        map.put(EventName.EventAdKey._Ad_Id, unitId);
+        mapError.put(EventName.EventAdKey._Ad_Source, AdMobMgr.Ad_source);
+        mapError.put(EventName.EventAdKey._Ad_Id, unitId);
     }
 
     @Override
@@ -60,7 +61,7 @@ public class AdMobInterstitialAdProxy extends AdAdapter
                 // onAdLoaded already sees true.
                 AdMobInterstitialAdProxy.this.loaded = true;
                 AdMobInterstitialAdProxy.this.adProxy.onAdLoaded(AdMobInterstitialAdProxy.this.adSource, unitId, index);
-                AnalyzeMgr.getSingleton().LogEvent("FishingTour_ad_fill",  AdMobInterstitialAdProxy.this.map);
+                AnalyzeMgr.getSingleton().LogEvent(EventName._Ad_Fill,  AdMobInterstitialAdProxy.this.map);
             }
 
             @Override
@@ -71,8 +72,8 @@ public class AdMobInterstitialAdProxy extends AdAdapter
                 adProxy.onAdError(AdMobInterstitialAdProxy.this.adSource, unitId, errorCode, index);
                 // Each failure overwrites the previous cause, so every event carries only the
                 // latest error code.
-                mapError.put("ad_cause", "" + errorCode);
-                AnalyzeMgr.getSingleton().LogEvent("FishingTour_ad_fill",   mapError);
+                mapError.put(EventName.EventAdKey._Ad_Cause, "" + errorCode);
+                AnalyzeMgr.getSingleton().LogEvent(EventName._Ad_Fill,   mapError);
             }
 
             @Override
@@ -109,7 +110,7 @@ public class AdMobInterstitialAdProxy extends AdAdapter
             public void e()
             {
                 super.e();
-                AnalyzeMgr.getSingleton().LogEvent("FishingTour_ad_click",  map);
+                AnalyzeMgr.getSingleton().LogEvent(EventName._Ad_Click,  map);
 
             }
         });
@@ -130,7 +131,7 @@ public class AdMobInterstitialAdProxy extends AdAdapter
             }
         });
 
-        AnalyzeMgr.getSingleton().LogEvent("FishingTour_ad_request",   map);
+        AnalyzeMgr.getSingleton().LogEvent(EventName._Ad_Request,   map);
     }
 
     @Override
@@ -158,7 +159,7 @@ public class AdMobInterstitialAdProxy extends AdAdapter
         });
         // Records when show was requested, not when the ad appeared.
         AdMgr.lastPlayTime = new Date();
-        AnalyzeMgr.getSingleton().LogEvent("FishingTour_ad_show",    map);
+        AnalyzeMgr.getSingleton().LogEvent(EventName._Ad_Show,    map);
     }
 
 }

@@ -11,6 +11,7 @@ import com.fenvania.aly.ActivityUtils;
 import com.fenvania.aly.ad.AdConfig;
 import com.fenvania.aly.ad.AdMgr;
 import com.fenvania.aly.analysis.AnalyzeMgr;
+import com.fenvania.aly.analysis.EventName;
 import com.fenvania.aly.utils.LogUtil;
 
 import java.util.Date;
@@ -32,8 +33,8 @@ public class AdMobRewardedVideoAdProxy
         this.adIndex = index;
         this.unitId = GetAdmobRewardedVideoId(index);
 
-        map.put("ad_source", AdMobMgr.Ad_source);
-        map.put("ad_id", unitId);
+        map.put(EventName.EventAdKey._Ad_Source, AdMobMgr.Ad_source);
+        map.put(EventName.EventAdKey._Ad_Id, unitId);
         mapError.putAll(map);
 
         Timer timer= new Timer();
@@ -153,7 +154,7 @@ public class AdMobRewardedVideoAdProxy
                     AdMgr.judgeLoadToShow();
                 }
                 SetAdMgrAdmobAd(true);
-                AnalyzeMgr.getSingleton().LogEvent("FishingTour_ad_fill",   map);
+                AnalyzeMgr.getSingleton().LogEvent(EventName._Ad_Fill,   map);
             }
 
             @Override
@@ -162,12 +163,12 @@ public class AdMobRewardedVideoAdProxy
                 LogUtil.e(TAG, "SgsAd onRewardedAdFailedToLoad Admob = "+ adIndex +",errorCode="+error);
 
                 delayToLoad();
-                mapError.put("ad_cause", ""+error);
-                AnalyzeMgr.getSingleton().LogEvent("FishingTour_ad_fill",   mapError);
+                mapError.put(EventName.EventAdKey._Ad_Cause, ""+error);
+                AnalyzeMgr.getSingleton().LogEvent(EventName._Ad_Fill,   mapError);
             }
         };
         rewardedAd.a(new d_2.a_2().a(), loadCallback);
-        AnalyzeMgr.getSingleton().LogEvent("FishingTour_ad_request",   map);
+        AnalyzeMgr.getSingleton().LogEvent(EventName._Ad_Request,   map);
     }
 
     public boolean isReady()
@@ -203,7 +204,7 @@ public class AdMobRewardedVideoAdProxy
                 LogUtil.e(TAG, "SgsAd onUserEarnedReward admob = "+adIndex);
 
                 AdMgr.rewardedVidowReward();
-                AnalyzeMgr.getSingleton().LogEvent("FishingTour_video_reward",   map);
+                AnalyzeMgr.getSingleton().LogEvent(EventName._video_reward,   map);
             }
 
             @Override
@@ -218,7 +219,7 @@ public class AdMobRewardedVideoAdProxy
 
         AdMgr.lastPlayTime = new Date();
 
-        AnalyzeMgr.getSingleton().LogEvent("FishingTour_ad_show",   map);
+        AnalyzeMgr.getSingleton().LogEvent(EventName._Ad_Show,   map);
 
     }
 

@@ -11,6 +11,7 @@ import com.fenvania.aly.ad.AdMgr;
 import com.fenvania.aly.ad.InterstitialProxy;
 import com.fenvania.aly.ad.base.AdAdapter;
 import com.fenvania.aly.analysis.AnalyzeMgr;
+import com.fenvania.aly.analysis.EventName;
 import com.fenvania.aly.utils.LogUtil;
 
 import java.util.Date;
@@ -36,11 +37,11 @@ public class FbInterstitialAdapter extends AdAdapter {
         ad = new InterstitialAd(activity, id);
         setAdListener();
         this.adSource = AdConfig.AdSource.FACEBOOK;
-        map.put("ad_source","facebook");
-        map.put("ad_id",id);
+        map.put(EventName.EventAdKey._Ad_Source,"facebook");
+        map.put(EventName.EventAdKey._Ad_Id,id);
 
-        mapError.put("ad_source","facebook");
-        mapError.put("ad_id",id);
+        mapError.put(EventName.EventAdKey._Ad_Source,"facebook");
+        mapError.put(EventName.EventAdKey._Ad_Id,id);
 
     }
 
@@ -68,8 +69,8 @@ public class FbInterstitialAdapter extends AdAdapter {
                 LogUtil.e(TAG, "onError " + adError.getErrorMessage() + "   " + FbInterstitialAdapter.this.unitId);
                 adProxy.onAdError(adSource, unitId, adError.getErrorCode(), index);
 
-                mapError.put("ad_cause",""+adError.getErrorCode());
-                AnalyzeMgr.getSingleton().LogEvent("FishingTour_ad_fill",mapError);
+                mapError.put(EventName.EventAdKey._Ad_Cause,""+adError.getErrorCode());
+                AnalyzeMgr.getSingleton().LogEvent(EventName._Ad_Fill,mapError);
 
             }
 
@@ -78,13 +79,13 @@ public class FbInterstitialAdapter extends AdAdapter {
                 LogUtil.e(TAG, "onAdLoaded " + FbInterstitialAdapter.this.unitId);
                 adProxy.onAdLoaded(adSource, unitId, index);
 
-                AnalyzeMgr.getSingleton().LogEvent("FishingTour_ad_fill",map);
+                AnalyzeMgr.getSingleton().LogEvent(EventName._Ad_Fill,map);
 
             }
 
             @Override
             public void onAdClicked(Ad ad) {
-                AnalyzeMgr.getSingleton().LogEvent("FishingTour_ad_click",map);
+                AnalyzeMgr.getSingleton().LogEvent(EventName._Ad_Click,map);
             }
 
             @Override
@@ -106,7 +107,7 @@ public class FbInterstitialAdapter extends AdAdapter {
             }
         });
 
-        AnalyzeMgr.getSingleton().LogEvent("FishingTour_ad_request",map);
+        AnalyzeMgr.getSingleton().LogEvent(EventName._Ad_Request,map);
     }
 
     @Override
@@ -130,6 +131,6 @@ public class FbInterstitialAdapter extends AdAdapter {
         });
 
         AdMgr.lastPlayTime=new Date();
-        AnalyzeMgr.getSingleton().LogEvent("FishingTour_ad_show",map);
+        AnalyzeMgr.getSingleton().LogEvent(EventName._Ad_Show,map);
     }
 }

@@ -10,6 +10,7 @@ import com.fenvania.aly.ActivityUtils;
 import com.fenvania.aly.ad.AdConfig;
 import com.fenvania.aly.ad.AdMgr;
 import com.fenvania.aly.analysis.AnalyzeMgr;
+import com.fenvania.aly.analysis.EventName;
 import com.fenvania.aly.utils.LogUtil;
 
 import java.util.Date;
@@ -43,8 +44,8 @@ public class FbRewardedVideoAdProxy  {
         rewardedVideoAd = new RewardedVideoAd(ActivityUtils.getMainActivity(), unitId);
         rewardedVideoAd.setAdListener(createListener());
 
-        map.put("ad_source","facebook");
-        map.put("ad_id",this.unitId);
+        map.put(EventName.EventAdKey._Ad_Source,"facebook");
+        map.put(EventName.EventAdKey._Ad_Id,this.unitId);
         mapError.putAll(map);
 
         tryLoad();
@@ -180,8 +181,8 @@ public class FbRewardedVideoAdProxy  {
                 }
                 delayToLoad();
 
-                mapError.put("ad_cause",""+adError.getErrorCode());
-                AnalyzeMgr.getSingleton().LogEvent("FishingTour_ad_fill",mapError);
+                mapError.put(EventName.EventAdKey._Ad_Cause,""+adError.getErrorCode());
+                AnalyzeMgr.getSingleton().LogEvent(EventName._Ad_Fill,mapError);
             }
 
             @Override
@@ -198,7 +199,7 @@ public class FbRewardedVideoAdProxy  {
 
                 SetAdMgrFbAd(true);
 
-                AnalyzeMgr.getSingleton().LogEvent("FishingTour_ad_fill",map);
+                AnalyzeMgr.getSingleton().LogEvent(EventName._Ad_Fill,map);
             }
 
             @Override
@@ -206,7 +207,7 @@ public class FbRewardedVideoAdProxy  {
                 // RewardedVideoAd 클릭 이벤트
 
                 LogUtil.e(TAG, "SgsAd onAdClicked Fb = " + adIndex);
-                AnalyzeMgr.getSingleton().LogEvent("FishingTour_ad_click",map);
+                AnalyzeMgr.getSingleton().LogEvent(EventName._Ad_Click,map);
 
             }
 
@@ -235,7 +236,7 @@ public class FbRewardedVideoAdProxy  {
                     AdMgr.rewardedVidowReward();
                     watchCompleted = false;
 
-                    AnalyzeMgr.getSingleton().LogEvent("FishingTour_video_reward",map);
+                    AnalyzeMgr.getSingleton().LogEvent(EventName._video_reward,map);
                 }
 
                 delayToLoadVideo();
@@ -247,7 +248,7 @@ public class FbRewardedVideoAdProxy  {
 
         LogUtil.e(TAG, "SgsAd load Fb = " + adIndex);
         rewardedVideoAd.loadAd(false);
-        AnalyzeMgr.getSingleton().LogEvent("FishingTour_ad_request",map);
+        AnalyzeMgr.getSingleton().LogEvent(EventName._Ad_Request,map);
 
     }
 
@@ -277,7 +278,7 @@ public class FbRewardedVideoAdProxy  {
         rewardedVideoAd.show();
         AdMgr.causeAdLeavingApplication = true;
         AdMgr.lastPlayTime=new Date();
-        AnalyzeMgr.getSingleton().LogEvent("FishingTour_ad_show",map);
+        AnalyzeMgr.getSingleton().LogEvent(EventName._Ad_Show,map);
     }
 
     public void onDestroy(Context context) {
