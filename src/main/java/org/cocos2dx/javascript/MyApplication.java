@@ -48,19 +48,19 @@ public class MyApplication extends Application {
             }
 
             @Override
-            public void a(int afStatues) {
+            public void a(int afStatus) {
                 // The status is forwarded, logged and passed to initFinish only when
                 // AppActivity.app exists. Otherwise it is dropped.
                 if (AppActivity.app != null) {
                     if (Utils.isApkInDebug(getApplicationContext())) {
-                        AppActivity.app.onAppsFlyerReturnStatus(afStatues);
+                        AppActivity.app.onAppsFlyerReturnStatus(afStatus);
                     } else {
-                        AppActivity.app.onAppsFlyerReturnStatus(afStatues);
+                        AppActivity.app.onAppsFlyerReturnStatus(afStatus);
                     }
                     Map<String, String> map = new HashMap<>();
-                    map.put("af_status", afStatues + "");
+                    map.put("af_status", afStatus + "");
                     AnalyzeMgr.getSingleton().LogEvent(EventName._Ad_AppsFlyer, map);
-                    app.initFinish(afStatues);
+                    app.initFinish(afStatus);
                 }
             }
 
@@ -84,15 +84,13 @@ public class MyApplication extends Application {
 
     /**
      * Passes the status to cc.Platform.initFinishListener on the GL thread, where Cocos2d-x
-     * evaluates JavaScript. AppActivity.app must be non-null. The status is copied to a final
-     * local so that the Runnable can capture it.
+     * evaluates JavaScript. AppActivity.app must be non-null.
      */
-    public void initFinish(int afStatues) {
-        final int aftmp = afStatues;
+    public void initFinish(int afStatus) {
         AppActivity.app.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("cc.Platform.initFinishListener("+aftmp+")");
+                Cocos2dxJavascriptJavaBridge.evalString("cc.Platform.initFinishListener("+afStatus+")");
             }
         });
 

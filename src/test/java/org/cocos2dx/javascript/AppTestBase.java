@@ -41,7 +41,7 @@ public abstract class AppTestBase {
     public void startApp() throws Exception {
         events.clear();
         scripts.clear();
-        set(AnalyzeMgr.class, "index", 0);
+        set(AnalyzeMgr.class, "live", 0);
         AdMgr.loadToShow = false;
         AdMgr.unityAd = false;
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "test-android-id");

@@ -44,7 +44,7 @@ public class AnalyzeMgr {
     /**
      * The first app-alive event reports live 0, and every later one reports 1.
      */
-    private static int index = 0;
+    private static int live = 0;
     static Map<String, Object> userData;
 
     private AnalyzeMgr() {
@@ -106,8 +106,8 @@ public class AnalyzeMgr {
             @Override
             public void run() {
                 Map map = new HashMap<>();
-                map.put("live", "" + index);
-                index = 1;
+                map.put("live", "" + live);
+                live = 1;
                 AnalyzeMgr.getSingleton().LogEvent(EventName._App_Alive, map);
             }
         });

@@ -61,22 +61,22 @@ public class AdMobRewardedVideoAdProxy
     public String GetAdmobRewardedVideoId(int index)
     {
         // Any index other than 1, 2 or 3 falls back to the first unit id.
-        String string = AdConfig.admobRewardedVideoId;
+        String unitId = AdConfig.admobRewardedVideoId;
         if(index == 1)
         {
-            string = AdConfig.admobRewardedVideoId;
+            unitId = AdConfig.admobRewardedVideoId;
         }
         else
         if(index == 2)
         {
-            string = AdConfig.admobRewardedVideoId2;
+            unitId = AdConfig.admobRewardedVideoId2;
         }
         else
         if(index == 3)
         {
-            string = AdConfig.admobRewardedVideoId3;
+            unitId = AdConfig.admobRewardedVideoId3;
         }
-        return string;
+        return unitId;
     }
 
     /**

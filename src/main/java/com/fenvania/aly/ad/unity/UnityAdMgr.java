@@ -49,7 +49,7 @@ public class UnityAdMgr {
 
         // The SDK is initialized once, 8000 ms after init returns, on the main activity's UI
         // thread. ActivityUtils.getMainActivity() must be non-null by then.
-        Timer time = new Timer();
+        Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -62,7 +62,7 @@ public class UnityAdMgr {
                 });
             }
         };
-        time.schedule(task, 8000);
+        timer.schedule(task, 8000);
     }
 
     static IUnityAdsListener createUnityAdsListener() {
